@@ -33,13 +33,18 @@ public class SettingActivity extends Activity {
 	InputMethodManager imm = null;
 
 	/**
-	 * The ad wall is started first, and the activity finishes either way.
+	 * The ad wall is started first; then the rate dialog is shown until its Rate button has been
+	 * pressed, and after that the activity finishes at once.
 	 */
 	@Override
 	public void onBackPressed() {
 		new AirPlay(SettingActivity.this, null, true)
 				.startSmartWallAd();
-		finish();
+		if (prefs.getBoolean("rateapp", false)) {
+			finish();
+		} else {
+			rateapp();
+		}
 
 	}
 

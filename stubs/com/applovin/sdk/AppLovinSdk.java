@@ -1,0 +1,12 @@
+/* Stand-in for the AppLovin ad SDK, which no registry serves: it only logs the call. */
+package com.applovin.sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class AppLovinSdk {
+
+    public static void initializeSdk(Context context) {
+        Log.i("AppLovinSdk", "initializeSdk " + context.getPackageName());
+    }
+}
