@@ -182,17 +182,17 @@ public class SettingActivity extends Activity {
 	}
 
 	private void checkEnabled() {
-		List<InputMethodInfo> mInputMethodProperties = imm
+		List<InputMethodInfo> enabledInputMethods = imm
 				.getEnabledInputMethodList();
 		// button1 is disabled when this package is among the enabled input methods. button2 is
 		// disabled when the default input method starts with this package name.
-		for (int i = 0; i < mInputMethodProperties.size(); i++) {
+		for (int i = 0; i < enabledInputMethods.size(); i++) {
 			String currentimi = Settings.Secure.getString(getContentResolver(),
 					Settings.Secure.DEFAULT_INPUT_METHOD);
 			if (currentimi.startsWith(getPackageName())) {
 				disableOption2();
 			}
-			if (mInputMethodProperties.get(i).getPackageName()
+			if (enabledInputMethods.get(i).getPackageName()
 					.equals(getPackageName())) {
 				disableOption1();
 			}
@@ -201,16 +201,16 @@ public class SettingActivity extends Activity {
 	}
 
 	private void disableOption2() {
-		final Button KeyboardEnable = (Button) findViewById(R.id.button2);
-		KeyboardEnable.setEnabled(false);
-		KeyboardEnable.setFocusable(false);
+		final Button imePick = (Button) findViewById(R.id.button2);
+		imePick.setEnabled(false);
+		imePick.setFocusable(false);
 	}
 
 	private void disableOption1() {
-		final Button imePick = (Button) findViewById(R.id.button1);
+		final Button keyboardEnable = (Button) findViewById(R.id.button1);
 
-		imePick.setEnabled(false);
-		imePick.setFocusable(false);
+		keyboardEnable.setEnabled(false);
+		keyboardEnable.setFocusable(false);
 
 	}
 
