@@ -161,7 +161,7 @@ public class SettingActivity extends Activity {
 		setContentView(R.layout.activity_main);
 
 		// The banner is anchored full width at the top of RelativeLayout1.
-		final RelativeLayout main = (RelativeLayout) findViewById(R.id.RelativeLayout1);
+		final RelativeLayout main = findViewById(R.id.RelativeLayout1);
 
 		RelativeLayout.LayoutParams layoutParamsControl = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -201,13 +201,13 @@ public class SettingActivity extends Activity {
 	}
 
 	private void disableOption2() {
-		final Button imePick = (Button) findViewById(R.id.button2);
+		final Button imePick = findViewById(R.id.button2);
 		imePick.setEnabled(false);
 		imePick.setFocusable(false);
 	}
 
 	private void disableOption1() {
-		final Button keyboardEnable = (Button) findViewById(R.id.button1);
+		final Button keyboardEnable = findViewById(R.id.button1);
 
 		keyboardEnable.setEnabled(false);
 		keyboardEnable.setFocusable(false);
@@ -230,7 +230,6 @@ public class SettingActivity extends Activity {
 	}
 
 	private void showIMpicker() {
-		final InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.showInputMethodPicker();
 	}
 
