@@ -173,8 +173,7 @@ public class SettingActivity extends Activity {
 		
 		imm = (InputMethodManager) this
 				.getSystemService(INPUT_METHOD_SERVICE);
-		// Mode 0 is MODE_PRIVATE.
-		prefs = this.getSharedPreferences("FirstT", 0);
+		prefs = this.getSharedPreferences("FirstT", MODE_PRIVATE);
 		// The SDK is initialised before the interstitial is requested.
 		AppLovinSdk.initializeSdk(this);
 		AppLovinInterstitialAd.show(this);
