@@ -1,4 +1,5 @@
-/* Stand-in for the AppLovin interstitial ad, which no registry serves: it only logs the call. */
+/* Stand-in for the AppLovin interstitial ad: the SDK versions Maven Central serves (11.3.1 to
+ * 13.1.0) have no static show(Activity), so this one only logs the call. */
 package com.applovin.adview;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-/* Stand-in for the AppLovin ad SDK, which no registry serves: it only logs the call. */
+/* Stand-in for the AppLovin ad SDK, kept beside the interstitial stand-in, which the served SDK
+ * can't replace: it only logs the call. */
 package com.applovin.sdk;
 
 import android.content.Context;
