@@ -1,5 +1,6 @@
 package com.seldevia.key.keyboard.free;
 
+import static android.content.Context.MODE_PRIVATE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,7 +56,7 @@ public class SettingActivityTest {
     }
 
     private Button button(SettingActivity activity, int id) {
-        return (Button) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private void clickDialog(int which) {
@@ -103,7 +104,7 @@ public class SettingActivityTest {
             assertEquals(PinkImePreferences.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
-        assertEquals(1, activity.getSharedPreferences("FirstT", 0).getInt("showKeyboardFirstTime", 0));
+        assertEquals(1, activity.getSharedPreferences("FirstT", MODE_PRIVATE).getInt("showKeyboardFirstTime", 0));
         assertTrue(shadowOf(imm).isSoftInputVisible());
     }
 
@@ -135,7 +136,7 @@ public class SettingActivityTest {
         assertFalse(activity.isFinishing());
 
         clickDialog(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(activity.getSharedPreferences("FirstT", 0).getBoolean("rateapp", false));
+        assertTrue(activity.getSharedPreferences("FirstT", MODE_PRIVATE).getBoolean("rateapp", false));
         assertEquals("market://details?id=" + PACKAGE,
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(activity.isFinishing());
@@ -160,7 +161,7 @@ public class SettingActivityTest {
         SettingActivity activity = launch();
         activity.onBackPressed();
         clickDialog(AlertDialog.BUTTON_NEUTRAL);
-        assertEquals(1, activity.getSharedPreferences("FirstT", 0).getInt("rateme", 0));
+        assertEquals(1, activity.getSharedPreferences("FirstT", MODE_PRIVATE).getInt("rateme", 0));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
